@@ -1,0 +1,10 @@
+package com.selvirix.jjt.http.base;
+
+public class BaseUrl {
+    public static String WEB_BASE;
+    private static final String[] resource = {"http://203.0.113.10:8090/"};
+
+    static {
+        WEB_BASE = resource[0];
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvirix.jjt.http.bean.net;
+
+public class BaseHttp {
+}
