@@ -34,12 +34,12 @@ public interface BaseHttpApi {
 
 
     @GET("/v1/deviceDefault")
-    Observable<BaseResp> getLoginDefault(@QueryMap Map<String, Object> map);
+    Observable<BaseResp> getLoginDefault(@QueryMap Map<String, String> map);
 
 
 
     @GET("/v1/article/list")
-    Observable<BaseResp> doHList(@QueryMap Map<String, Object> map);
+    Observable<BaseResp> doHList(@QueryMap Map<String, Integer> map);
 
 
 
@@ -84,7 +84,7 @@ public interface BaseHttpApi {
 
     @FormUrlEncoded
     @POST("/v1/member/setMember")
-    Observable<BaseSimpleResp> setVMember(@FieldMap Map<String, Object> map);
+    Observable<BaseSimpleResp> setVMember(@FieldMap Map<String, String> map);
 
     /**
      * 用户举报
@@ -107,7 +107,7 @@ public interface BaseHttpApi {
 
 
     @GET("/v1/question/getQuestionInfo")
-    Observable<BaseResp> doQInfo(@QueryMap Map<String, Object> map);
+    Observable<BaseResp> doQInfo(@QueryMap Map<String, ?> map);
 
 
 

@@ -5,6 +5,7 @@ public class BaseUrl {
     private static final String[] resource = {"http://203.0.113.10:8090/"};
 
     static {
-        WEB_BASE = resource[0];
+        // The system property jjt.base.url points the app at another backend
+        WEB_BASE = System.getProperty("jjt.base.url", resource[0]);
     }
 }

@@ -1,0 +1,14 @@
+package com.selvirix.jjt.util;
+
+import java.util.regex.Pattern;
+
+/**
+ * 手机号校验
+ */
+public class MobileValidUtil {
+
+    //大陆手机号：1 开头，第二位 3-9，共 11 位
+    public static boolean isChinaPhoneLegal(String str) {
+        return Pattern.matches("^1[3-9]\\d{9}$", str);
+    }
+}
