@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.selvirix.jjt.constants.BaseConstants;
+import com.selvirix.jjt.http.base.BaseUrl;
 import com.selvirix.jjt.http.bean.net.LoginHttp;
 import com.selvirix.jjt.listener.IHttpListener;
 import com.selvirix.jjt.online.base.BaseApps;
@@ -33,6 +34,8 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("jjt.base.url", backend.getBaseUrl());
+            // Each Robolectric sandbox has its own stand-in and BaseUrl, but one system property
+            BaseUrl.WEB_BASE = backend.getBaseUrl();
         }
         return backend;
     }

@@ -550,6 +550,7 @@ public class LoginActivity extends SuperActivity implements TextWatcher {
                 LoginResp loginResp = JSONObject.parseObject(object, LoginResp.class);
                 if (loginResp.getIs_bind() == 0) {
                     loginResp.getUserInfo();
+                    startActivityForResult(new Intent(LoginActivity.this, LoginBindPhoneActivity.class).putExtra("loginInfo", JSONObject.toJSONString(req)), 1001);
                 } else {//已绑定，跳入主页
                     doSuccessLogin(object);
                 }

@@ -209,7 +209,7 @@ public class LoginBindPhoneActivity extends SuperActivity implements TextWatcher
         LoginHttp.getInstance().doSendMsg(this, phone, new IHttpListener() {
             @Override
             public void onSuccess(String msg) {
-                showToast(msg);
+                showToast(JSONObject.parseObject(msg).getString("msg"));
             }
 
             @Override
