@@ -68,6 +68,7 @@ public class StubBackend {
     private final List<JSONObject> feedback = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 1;
+    private int failUploads;  // uploads still to refuse, see failUploads
     private NanoHTTPD server;
 
     /** Key from the system property stub.backend.desKey, else DEFAULT_DES_KEY. */
@@ -119,6 +120,11 @@ public class StubBackend {
     /** The last SMS code sent to this number (what the user reads on the phone), or null. */
     public synchronized String lastCode(String tel) {
         return sentCodes.get(tel);
+    }
+
+    /** The next n uploads are refused, as by a busy server, so a test can see the app try again. */
+    public synchronized void failUploads(int n) {
+        failUploads = n;
     }
 
     /** Feedback stored by /v1/complaintSub, oldest first: {user_id, tel, complaint, images}. */
@@ -499,6 +505,10 @@ public class StubBackend {
     private JSONObject upload(byte[] bytes, String fileName) {
         if (bytes == null) {
             return fail("请选择文件");
+        }
+        if (failUploads > 0) {
+            failUploads--;
+            return fail("服务器繁忙，上传失败");
         }
         String safe = fileName == null ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         String name = (files.size() + 1) + "_" + safe;

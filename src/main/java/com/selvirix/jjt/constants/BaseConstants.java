@@ -70,9 +70,9 @@ public class BaseConstants {
     public static void jumpAgreeDeal(Activity context, int type) {
         H5Bean h5Bean = null;
         if (1 == type) {
-            h5Bean = new H5Bean(H5Constants.EXTRA_REGISTER_1 + "&v=" +System.currentTimeMillis(), "用户协议");
+            h5Bean = new H5Bean(SPUtils.get(BaseApps.getInstance(), SPConstants.H5_DOMAIN) + H5Constants.EXTRA_REGISTER_1 + "&v=" +System.currentTimeMillis(), "用户协议");
         } else if (2 == type) {
-            h5Bean = new H5Bean(H5Constants.EXTRA_YINSI_1 + "&v=" +System.currentTimeMillis(), "隐私政策");
+            h5Bean = new H5Bean(SPUtils.get(BaseApps.getInstance(), SPConstants.H5_DOMAIN) + H5Constants.EXTRA_YINSI_1 + "&v=" +System.currentTimeMillis(), "隐私政策");
         }
         JumpActivityUtil.startActivityNoFinishExtra(context, PayH5Activity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
     }

@@ -165,9 +165,9 @@ public class ODkFragment extends BaseFragment {
                 long today = DateYMUtil.getTodayZero();
                 lg.d("Timer resp = " + str);
                 lg.d("Timer yesterday = " + yesterday + " temp = " + timer + " today = " + today);
-                // Counts as clocked in only when the entry is later than today's midnight;
+                // Counts as clocked in when the entry is at or after today's midnight;
                 // yesterday is only logged.
-                if (timer > today) {
+                if (timer >= today) {
                     isSigned = true;
                     mList.add(temp);
                     // A running ticker is removed so the signed message is not overwritten.

@@ -107,7 +107,7 @@ public interface BaseHttpApi {
 
 
     @GET("/v1/question/getQuestionInfo")
-    Observable<BaseResp> doQInfo(@QueryMap Map<String, ?> map);
+    Observable<BaseResp> doQInfo(@QueryMap Map<String, Object> map);
 
 
 

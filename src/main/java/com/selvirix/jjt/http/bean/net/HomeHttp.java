@@ -87,7 +87,7 @@ public class HomeHttp extends BaseHttp {
     public void doInfo(final Context context, int category_id, final IHttpListener listener) {
         String content = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(content)) {
-            Map<String, Integer> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("category_id", category_id);
 
             lg.d("Network " + " = " + JSON.toJSONString(map));
