@@ -265,25 +265,16 @@ public class StubBackend {
 
     /**
      * login_type 0: tel + password. 1 (and 3): tel + code; with a password it registers the
-     * number (quick registration) with the invite code ym_code. Without tel: an account for the
-     * device (app_uuid), not bound to a phone.
+     * number (quick registration) with the invite code ym_code.
      */
     private JSONObject login(Map<String, String> p) throws Exception {
         String tel = decrypt(p.get("tel"));
         String password = decrypt(p.get("password"));
         String invite = decrypt(p.get("ym_code"));
-        String appUuid = decrypt(p.get("app_uuid"));
-        decrypt(p.get("version")); // not used, but must decrypt with the same key
+        decrypt(p.get("app_uuid")); // not used, but must decrypt with the same key
+        decrypt(p.get("version"));
         User user;
-        if (tel == null) {
-            if (appUuid == null) {
-                return fail("参数错误");
-            }
-            user = users.get("device:" + appUuid);
-            if (user == null) {
-                user = newUser("device:" + appUuid, null, null, null);
-            }
-        } else if ("0".equals(p.get("login_type"))) {
+        if ("0".equals(p.get("login_type"))) {
             user = users.get(tel);
             if (user == null) {
                 return fail("该手机号未注册");
@@ -301,7 +292,7 @@ public class StubBackend {
                 if (password == null) {
                     return fail("该手机号未注册");
                 }
-                user = newUser(tel, tel, password, invite);
+                user = newUser(tel, password, invite);
             }
             codes.remove(tel);
         }
@@ -315,19 +306,19 @@ public class StubBackend {
         return ok("登录成功", d);
     }
 
-    private User newUser(String key, String tel, String password, String invite) {
+    private User newUser(String tel, String password, String invite) {
         User user = new User();
         user.id = nextId++;
         user.tel = tel;
         user.password = password;
-        user.name = tel != null ? "用户" + tel.substring(tel.length() - 4) : "游客" + user.id;
+        user.name = "用户" + tel.substring(tel.length() - 4);
         user.ymCode = String.valueOf(100000 + user.id);
         for (User u : users.values()) {
             if (u.ymCode.equals(invite)) {
                 user.bid = u.id;
             }
         }
-        users.put(key, user);
+        users.put(tel, user);
         return user;
     }
 
