@@ -160,7 +160,7 @@ public class BaseConstants {
                             ((OHomeActivity) activity).refreshTabView(tabPosition);
                         }
                     } else if ("setting".equals(url)) {
-                        JumpActivityUtil.startActivityNoFinish(activity, SettingInfoActivity.class);
+                        JumpActivityUtil.startActivityForResult(activity, SettingInfoActivity.class, 10003);
                     }
                     break;
                 case "webview":

@@ -86,7 +86,7 @@ public class ModifyNameDialog extends Dialog implements View.OnClickListener {
             }
             return false;
         }
-        if (mName.length() >= 10) {
+        if (mName.length() > 10) {
             if (activity != null && !activity.isFinishing()) {
                 ToastUtils.show(activity, "昵称不能超过10位");
             }

@@ -401,12 +401,13 @@ public class SettingInfoActivity extends ChooseHeadPicActivity {
      * 修改名称
      */
     private void doShowModifyName() {
-        // The dialog is seeded with mName, which is refreshed from the cache only in onResume.
+        // The dialog is seeded with mName, the current name.
         ModifyNameDialog dialog = new ModifyNameDialog(this, this, mName, new ISuccessListener() {
             @Override
             public void onSuccess(String value) {
                 // Type 1 writes the name field. Any other type writes the avatar.
                 doSaveSp(value, 1);
+                mName = value;
                 tvName.setText(value);
             }
         });

@@ -28,7 +28,9 @@ import com.zrq.spanbuilder.Spans;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * SettingSuggestActivity
@@ -48,10 +50,11 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
     @BindView(R.id.tv)
     TextView tv;
     /**
-     * Holds only the URLs of successful uploads. Its indexes are expected to match the positions
-     * of pictures in the grid, because deletion removes by position.
+     * Holds only the URLs of successful uploads, by the picture's compressed path. A submission
+     * takes them in the order of mPics, the grid's own list, which dragging reorders.
      */
-    private List<String> mImgs = new ArrayList<>();
+    private Map<String, String> mImgs = new HashMap<>();
+    private List<LocalMedia> mPics = new ArrayList<>();
     private File mFile;
 
     @Override
@@ -73,6 +76,7 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
             @Override
             public void onConfirm(List<LocalMedia> localMedia) {
                 if (localMedia != null && localMedia.size() > 0) {
+                    mPics = localMedia;
                     // Only the last item of the returned list is uploaded.
                     LocalMedia media = localMedia.get(localMedia.size() - 1);
                     String image = media.getCompressPath();
@@ -87,9 +91,9 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
 
             @Override
             public void onDelete(LocalMedia media, int position, IHttpListener iHttpListener) {
-                // Removes the URL at the same position as the deleted picture, then lets the grid
-                // go on with its own removal.
-                mImgs.remove(position);
+                // Removes the deleted picture's own URL, then lets the grid go on with its own
+                // removal.
+                mImgs.remove(media.getCompressPath());
                 iHttpListener.onSuccess("");
             }
         });
@@ -116,6 +120,7 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
 
     private void doUploadHttp(IHttpFailListener httpFailListener) {
         if (!isFinishing()) {
+            File file = mFile;
             UpImgHttp.getInstance().doUpdateFile(this, mFile, new IHttpListener() {
                 @Override
                 public void onSuccess(String data) {
@@ -125,8 +130,7 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
                         showToast("上传照片失败");
                         return;
                     }
-                    // Appended in completion order.
-                    mImgs.add(url);
+                    mImgs.put(file.getPath(), url);
                 }
 
                 @Override
@@ -193,7 +197,13 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
             SettingSuggestReq req = new SettingSuggestReq();
             // Sent as a JSON array string, for example ["a","b"], and "[]" when no picture was
             // uploaded.
-            req.setImages(JSON.toJSONString(mImgs));
+            List<String> imgs = new ArrayList<>();
+            for (LocalMedia media : mPics) {
+                if (mImgs.containsKey(media.getCompressPath())) {
+                    imgs.add(mImgs.get(media.getCompressPath()));
+                }
+            }
+            req.setImages(JSON.toJSONString(imgs));
             req.setComplaint(remark);
             req.setTel(tel);
             doSaveHttp(req);

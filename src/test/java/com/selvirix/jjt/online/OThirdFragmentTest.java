@@ -69,8 +69,11 @@ public class OThirdFragmentTest {
         RecyclerView menu = f.rv1;
         assertEquals("去刷题|个人设置|答题攻略|积分商城", String.join("|", text(menu.getChildAt(0), R.id.tv),
                 text(menu.getChildAt(1), R.id.tv), text(menu.getChildAt(2), R.id.tv), text(menu.getChildAt(3), R.id.tv)));
+        // 个人设置 opens settings for 10003, as the header does.
         tap(menu.getChildAt(1));
-        assertEquals(SettingInfoActivity.class.getName(), started(home));
+        ShadowActivity.IntentForResult fromMenu = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(SettingInfoActivity.class.getName(), fromMenu.intent.getComponent().getClassName());
+        assertEquals(10003, fromMenu.requestCode);
         tap(menu.getChildAt(2));
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(PayH5Activity.class.getName(), web.getComponent().getClassName());

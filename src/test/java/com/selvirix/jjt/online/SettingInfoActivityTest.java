@@ -76,18 +76,22 @@ public class SettingInfoActivityTest {
         assertEquals(tel, text(a, R.id.tv_tel));
         assertEquals("V2.9.1", text(a, R.id.tv_version));
 
-        // 昵称：预填旧名，9 个字可用
+        // 昵称：预填旧名，10 个字可用；再打开时预填新名
         a.findViewById(R.id.ll_name).performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         EditText et = nameDialog.findViewById(R.id.et);
         assertEquals("用户0501", et.getText().toString());
-        et.setText("学霸小明爱刷题每天");
+        et.setText("学霸小明爱刷题每天见");
         tick();
         nameDialog.findViewById(R.id.tv).performClick();
         TestSupport.await(() -> !nameDialog.isShowing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("学霸小明爱刷题每天", text(a, R.id.tv_name));
-        assertEquals("学霸小明爱刷题每天", userInfo().getName());
+        assertEquals("学霸小明爱刷题每天见", text(a, R.id.tv_name));
+        assertEquals("学霸小明爱刷题每天见", userInfo().getName());
+        tick();
+        a.findViewById(R.id.ll_name).performClick();
+        assertEquals("学霸小明爱刷题每天见", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // 头像：说明 → 存储权限 → 相册 → 压缩图上传 → setMember
         File png = pictureFile("head.png");
@@ -122,18 +126,18 @@ public class SettingInfoActivityTest {
 
         // 服务端保存了昵称和头像：重新登录拿到的就是它们
         TestSupport.login(tel, "abc12345");
-        assertEquals("学霸小明爱刷题每天", userInfo().getName());
+        assertEquals("学霸小明爱刷题每天见", userInfo().getName());
         assertEquals(upic, userInfo().getUpic());
     }
 
     @Test
-    public void nicknameMustBeGivenAndUnderTenCharacters() {
+    public void nicknameMustBeGivenAndAtMostTenCharacters() {
         TestSupport.login("13900000502", "abc12345");
         SettingInfoActivity a = Robolectric.buildActivity(SettingInfoActivity.class).setup().get();
         a.findViewById(R.id.ll_name).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         EditText et = d.findViewById(R.id.et);
-        String[] names = {"  ", "一二三四五六七八九十"};
+        String[] names = {"  ", "一二三四五六七八九十一"};
         String[] toasts = {"请输入昵称", "昵称不能超过10位"};
         for (int i = 0; i < names.length; i++) {
             et.setText(names[i]);

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -35,8 +36,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Job 14: feedback with pictures, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class SettingSuggestActivityTest {
         ((EditText) a.findViewById(R.id.et)).setText("第3题的答案好像不对");
         assertEquals("10/200", text(a, R.id.tv));
 
-        // 三张图，每张加入后即上传；满三张后没有添加格
+        // 三张图 A B C，每张加入后即上传；C 连传两次都失败，留在宫格里；满三张后没有添加格
         RecyclerView rv = a.findViewById(R.id.rv_group);
         File[] files = new File[3];
         for (int i = 0; i < 3; i++) {
@@ -65,19 +66,33 @@ public class SettingSuggestActivityTest {
             cell(rv, i).findViewById(R.id.tv_add).performClick();
             ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+            TestSupport.backend().failUploads(i == 2 ? 2 : 0);
             shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked(files[i]));
-            int uploads = i + 1;
-            TestSupport.await(() -> uploadedUrls(a).size() == uploads);
+            File file = files[i];
+            TestSupport.await(() -> uploadedUrls(a).containsKey(file.getPath()) || "服务器繁忙，上传失败".equals(ShadowToast.getTextOfLatestToast()));
         }
         tick();
         assertEquals(3, rv.getAdapter().getItemCount());
-        List<String> urls = new ArrayList<>(uploadedUrls(a));
+        String urlB = uploadedUrls(a).get(files[1].getPath());
 
-        // 删掉第二张：它和它的地址都去掉，添加格回来
+        // 把 B 拖到 A 前面，删掉 A，再删掉没传上的 C：只剩 B，添加格回来
+        ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+            if (rv.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
+                f.setAccessible(true);
+                drag = (ItemTouchHelper.Callback) f.get(rv.getItemDecorationAt(i));
+            }
+        }
+        idle();
+        drag.onMove(rv, rv.findViewHolderForAdapterPosition(1), rv.findViewHolderForAdapterPosition(0));
+        tick();
         cell(rv, 1).findViewById(R.id.tv_delete).performClick();
         tick();
-        assertEquals(3, rv.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, cell(rv, 2).findViewById(R.id.tv_add).getVisibility());
+        cell(rv, 1).findViewById(R.id.tv_delete).performClick();
+        tick();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cell(rv, 1).findViewById(R.id.tv_add).getVisibility());
 
         ((EditText) a.findViewById(R.id.et_phone)).setText("13900000511");
         int before = TestSupport.backend().feedback().size();
@@ -90,11 +105,10 @@ public class SettingSuggestActivityTest {
         assertEquals("13900000511", item.getString("tel"));
         assertEquals("第3题的答案好像不对", item.getString("complaint"));
         JSONArray images = item.getJSONArray("images");
-        assertEquals(2, images.size());
-        assertEquals(urls.get(0), images.getString(0));
-        assertEquals(urls.get(2), images.getString(1));
-        try (InputStream in = new URL(images.getString(1)).openStream()) {
-            assertArrayEquals(Files.readAllBytes(files[2].toPath()), in.readAllBytes());
+        assertEquals(1, images.size());
+        assertEquals(urlB, images.getString(0));
+        try (InputStream in = new URL(urlB).openStream()) {
+            assertArrayEquals(Files.readAllBytes(files[1].toPath()), in.readAllBytes());
         }
     }
 
@@ -122,9 +136,9 @@ public class SettingSuggestActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String> uploadedUrls(SettingSuggestActivity a) throws Exception {
+    private static Map<String, String> uploadedUrls(SettingSuggestActivity a) throws Exception {
         java.lang.reflect.Field f = SettingSuggestActivity.class.getDeclaredField("mImgs");
         f.setAccessible(true);
-        return (List<String>) f.get(a);
+        return (Map<String, String>) f.get(a);
     }
 }

@@ -154,9 +154,7 @@ public class LoginBindPhoneActivity extends SuperActivity implements TextWatcher
         switch (v.getId()) {
             case R.id.btn:
                 if (isValid(true)) {
-                    // Stops the countdown before sending; phone and code come from the refresh
-                    // inside isValid.
-                    mCodeBindTimer.cancelCodeTimer();
+                    // Phone and code come from the refresh inside isValid.
                     //绑定手机号
                     mReq.setTel(etPhoneStr);
                     mReq.setCode(etCodeStr);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.selvirix.jjt.R;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginBindPhoneActivityTest {
@@ -43,6 +46,12 @@ public class LoginBindPhoneActivityTest {
         type(bind, R.id.et_phone, tel);
         assertEquals("验证码已发送", clickForToast(bind, R.id.ll_wx_get_code));
         assertEquals("60 秒", text(bind, R.id.tv_get_bind_wx_code_phone));
+        // A wrong code fails the bind; the countdown goes on to "重新获取".
+        type(bind, R.id.et_code, "9" + TestSupport.backend().lastCode(tel));
+        assertEquals("验证码错误", clickForToast(bind, R.id.btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新获取", text(bind, R.id.tv_get_bind_wx_code_phone));
+        assertTrue(bind.findViewById(R.id.ll_wx_get_code).isEnabled());
         type(bind, R.id.et_code, TestSupport.backend().lastCode(tel));
         bind.findViewById(R.id.btn).performClick();
         TestSupport.await(() -> bind.isFinishing());
