@@ -140,9 +140,10 @@ public class TTRewardUtils {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        // Set before notifying, so a following skip reports no error.
-                        isReward = true;
-                        if (listener != null){
+                        // Only a verified reward counts. Set before notifying, so a following skip
+                        // reports no error.
+                        isReward = rewardVerify;
+                        if (rewardVerify && listener != null){
                             listener.onSuccess("");
                         }
                     }

@@ -51,8 +51,7 @@ public class TTSplashUtils {
         mActivity = activity;
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
 
-        // Express size gets the width in dp and image size gets it in pixels. The same pixel
-        // height goes to both.
+        // Express size gets the width and height in dp and image size gets them in pixels.
         float mWidth = getScreenWidthDp(BaseApps.getInstance());
         int mWidth2 = getScreenWidthInPx(BaseApps.getInstance());
         int mHeight = getScreenHeightInPx(BaseApps.getInstance());
@@ -60,7 +59,7 @@ public class TTSplashUtils {
 
         mTTAdNative.loadSplashAd(new AdSlot.Builder()
                 .setCodeId(codeId)
-                .setExpressViewAcceptedSize(mWidth, mHeight)
+                .setExpressViewAcceptedSize(mWidth, mHeight / BaseApps.getInstance().getResources().getDisplayMetrics().density)
                 .setImageAcceptedSize(mWidth2, mHeight).build(), new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -204,14 +204,18 @@ public class BaseConstants {
             SPUtils.put(BaseApps.getInstance(), SPConstants.LOGIN_NAME, loginBean.getUserInfo().getName());
         }
         SPUtils.put(BaseApps.getInstance(), SPConstants.ID, String.valueOf(loginBean.getId()));
-        SPUtils.put(BaseApps.getInstance(), SPConstants.BID, String.valueOf(loginBean.getUserInfo().getBid()));
-        SPUtils.put(BaseApps.getInstance(), SPConstants.AVATAR, String.valueOf(loginBean.getUserInfo().getUpic()));
-        SPUtils.put(BaseApps.getInstance(), SPConstants.NICK_NAME, String.valueOf(loginBean.getUserInfo().getName()));
-        SPUtils.put(BaseApps.getInstance(), SPConstants.YM_CODE, String.valueOf(loginBean.getUserInfo().getYm_code()));
-        SPUtils.put(BaseApps.getInstance(), SPConstants.TEL, String.valueOf(loginBean.getUserInfo().getTel()));
+        if (loginBean.getUserInfo() != null) {
+            SPUtils.put(BaseApps.getInstance(), SPConstants.BID, String.valueOf(loginBean.getUserInfo().getBid()));
+            SPUtils.put(BaseApps.getInstance(), SPConstants.AVATAR, String.valueOf(loginBean.getUserInfo().getUpic()));
+            SPUtils.put(BaseApps.getInstance(), SPConstants.NICK_NAME, String.valueOf(loginBean.getUserInfo().getName()));
+            SPUtils.put(BaseApps.getInstance(), SPConstants.YM_CODE, String.valueOf(loginBean.getUserInfo().getYm_code()));
+            SPUtils.put(BaseApps.getInstance(), SPConstants.TEL, String.valueOf(loginBean.getUserInfo().getTel()));
+        }
         SPUtils.put(BaseApps.getInstance(), SPConstants.IS_CHANGE_ACCOUNT, "1");
 
-        getMyInfoSuccess(JSON.toJSONString(loginBean.getUserInfo()));
+        if (loginBean.getUserInfo() != null) {
+            getMyInfoSuccess(JSON.toJSONString(loginBean.getUserInfo()));
+        }
     }
 
     /**

@@ -42,15 +42,10 @@ import java.util.List;
 public class ODkFragment extends BaseFragment {
 
     /**
-     * newInstance returns this same fragment every time after the first call.
+     * newInstance returns a new fragment on each call, so no screen keeps an old one.
      */
-    private static ODkFragment instance;//Single instance
-
     public static ODkFragment newInstance() {
-        if (instance == null) {
-            instance = new ODkFragment();
-        }
-        return instance;
+        return new ODkFragment();
     }
 
     @BindView(R.id.iv)

@@ -54,17 +54,12 @@ public class OFirstFragment extends BaseFragment {
 
     private QHomeResp resp;
 
-    private static OFirstFragment instance;
-
     /**
-     * Always returns one shared static instance. The first call creates it and later calls reuse
-     * it, so resp and the bound views carry over between calls.
+     * Returns a new fragment on each call, so a new home screen starts without the old resp and
+     * views.
      */
     public static OFirstFragment newInstance() {
-        if (instance == null) {
-            instance = new OFirstFragment();
-        }
-        return instance;
+        return new OFirstFragment();
     }
 
     @Override
@@ -90,8 +85,9 @@ public class OFirstFragment extends BaseFragment {
     }
 
     /**
-     * Each case reads resp at a fixed position, so a click must come after refreshView has filled
-     * that slot. The header opens group 0 item 0, and rl_1 to rl_3 open group 1 items 0, 1 and 2.
+     * Each case reads resp at a fixed position. The rows are shown only once refreshView has filled
+     * their slot; the header opens nothing while group 0 has no item. The header opens group 0
+     * item 0, and rl_1 to rl_3 open group 1 items 0, 1 and 2.
      * The item id is passed as the string extra "qStr".
      */
     @Override
@@ -99,9 +95,10 @@ public class OFirstFragment extends BaseFragment {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll:
-                if (getActivity() != null && !getActivity().isFinishing()){
+                List<QHomeResp.RsListDTO.ListDTO> list = resp.getRs_list().get(0).getList();
+                if (getActivity() != null && !getActivity().isFinishing() && list != null && list.size() > 0){
                     JumpActivityUtil.startActivityNoFinishExtra(getActivity(), OFirstActivity.class,
-                            "qStr",String.valueOf(resp.getRs_list().get(0).getList().get(0).getId()));
+                            "qStr",String.valueOf(list.get(0).getId()));
                 }
                 break;
             case R.id.rl_1:
@@ -170,13 +167,13 @@ public class OFirstFragment extends BaseFragment {
     private void refreshView(){
         if (getActivity() != null && !getActivity().isFinishing()){
             if (resp != null && resp.getRs_list() != null && resp.getRs_list().size() > 0){
-                if (resp.getRs_list().size() > 0){
+                if (resp.getRs_list().get(0) != null){
                     QHomeResp.RsListDTO rsListDTO = resp.getRs_list().get(0);
                     ll.setVisibility(View.VISIBLE);
                     tv.setText(rsListDTO.getName());
                     // If group 0 has no items, the header stays visible with only the group name
                     // set.
-                    if (rsListDTO.getList().size() > 0){
+                    if (rsListDTO.getList() != null && rsListDTO.getList().size() > 0){
                         tvFirst.setText(rsListDTO.getList().get(0).getName());
                         tvSecond.setText(rsListDTO.getList().get(0).getIntroduce());
                     }

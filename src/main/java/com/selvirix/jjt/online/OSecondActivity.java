@@ -172,6 +172,10 @@ public class OSecondActivity extends SuperActivity {
                 @Override
                 public void onError(String msg) {
                     loading = false;
+                    // A failed next page is asked for again on the next scroll.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     if (!isFinishing()) {
                         showToast(msg);
                     }
@@ -184,7 +188,7 @@ public class OSecondActivity extends SuperActivity {
         QErrorListResp resp = JSON.parseObject(msg, QErrorListResp.class);
         if (resp != null){
             // An empty first page shows the empty view and stops paging. Later pages are always
-            // appended.
+            // appended; one without a list counts as empty.
             if (1 == pageNum){
                 if (resp.getRs_list() != null && resp.getRs_list().size() > 0){
                     llNoMoreData.setVisibility(View.GONE);
@@ -196,7 +200,7 @@ public class OSecondActivity extends SuperActivity {
                     //没有数据
                 }
             }else {
-                dealData(resp.getRs_list());
+                dealData(resp.getRs_list() != null ? resp.getRs_list() : new ArrayList<>());
             }
         }
     }

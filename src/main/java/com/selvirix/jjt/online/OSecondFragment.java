@@ -23,7 +23,6 @@ import com.selvirix.jjt.util.ToastUtils;
  */
 public class OSecondFragment extends BaseFragment {
 
-    private static OSecondFragment instance;
     @BindView(R.id.tv_first)
     TextView tvFirst;
     @BindView(R.id.tv_second)
@@ -50,14 +49,11 @@ public class OSecondFragment extends BaseFragment {
     RelativeLayout rl3;
 
     /**
-     * Returns one shared instance for the process. Later calls get the same fragment, so resp and
-     * the bound views carry over between uses.
+     * Returns a new fragment on each call, so a new home screen starts without the old resp and
+     * views.
      */
     public static OSecondFragment newInstance() {
-        if (instance == null) {
-            instance = new OSecondFragment();
-        }
-        return instance;
+        return new OSecondFragment();
     }
 
     @Override

@@ -45,7 +45,6 @@ import java.util.List;
  */
 public class OThirdFragment extends BaseFragment {
 
-    private static OThirdFragment instance;
     @BindView(R.id.iv)
     ImageView iv;
     @BindView(R.id.tv)
@@ -70,13 +69,11 @@ public class OThirdFragment extends BaseFragment {
     private BaseQuickAdapter<H5TypeUrl, BaseViewHolder> adapter1;
 
     /**
-     * Returns one shared instance, so resp, mList and the adapters persist between calls.
+     * Returns a new fragment on each call, so a new home screen starts without the old resp, mList
+     * and adapters.
      */
     public static OThirdFragment newInstance() {
-        if (instance == null) {
-            instance = new OThirdFragment();
-        }
-        return instance;
+        return new OThirdFragment();
     }
 
     @Override
@@ -255,10 +252,9 @@ public class OThirdFragment extends BaseFragment {
     private void refreshOView() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             List<StringItem> mList = new ArrayList<>();
-            // With no entries the grid is not rebuilt, so whatever grid was set before stays on
-            // screen.
+            // With no entries the grid is emptied, so no bank of an earlier reply can be tapped.
             if (resp == null || resp.getRs_list() == null || resp.getRs_list().size() <= 0) {
-
+                rvMenu.setAdapter(null);
             } else {
                 if (resp.getRs_list().size() > 0) {
                     QErrorHomeResp.RsListDTO rsListDTO = resp.getRs_list().get(0);

@@ -166,7 +166,7 @@ public class SettingInfoActivity extends ChooseHeadPicActivity {
         // Every toggle is saved as "1" or "0" at once, and the label follows the new state.
         sb.setOnCheckedChangeListener((button, isChecked1) -> {
             SPUtils.put(SettingInfoActivity.this, "PUSH_SETTING", isChecked1?"1":"0");
-            if(isChecked1){
+            if(!isChecked1){
                 showToast("我们将不再提供个性化服务及个性化推荐");
             }
             tvSb.setText(isChecked1?"打开个性化推荐":"关闭个性化推荐");

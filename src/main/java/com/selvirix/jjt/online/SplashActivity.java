@@ -54,7 +54,8 @@ public class SplashActivity  extends SuperActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (!isLoadAdSuccess) {
+			// Nothing opens once the user has left the splash.
+			if (!isLoadAdSuccess && !isFinishing()) {
 				initIntentData(true);
 			}
 		}

@@ -25,15 +25,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OHomeActivityTest {
 
-    /** Logs tel in and opens home; the tab fragments are process-wide singletons, so a fresh run starts without them. */
+    /** Logs tel in and opens home. */
     public static OHomeActivity home(String tel) throws Exception {
         TestSupport.backend();
         TestSupport.login(tel, "abc12345");
-        for (Class<?> c : new Class<?>[]{ODkFragment.class, OFirstFragment.class, OSecondFragment.class, OThirdFragment.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         OHomeActivity home = Robolectric.buildActivity(OHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;

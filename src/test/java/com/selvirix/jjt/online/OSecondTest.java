@@ -21,11 +21,13 @@ import com.selvirix.jjt.http.bean.entity.QErrorListResp;
 import com.selvirix.jjt.http.bean.net.QuestionHttp;
 import com.selvirix.jjt.listener.IHttpListener;
 import com.selvirix.jjt.online.base.BaseApps;
+import com.selvirix.jjt.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -133,6 +135,13 @@ public class OSecondTest {
         OSecondActivity a = open(home, "1", "综合常识");
         TestSupport.await(() -> items(a).size() == 20);
         assertEquals(View.GONE, a.llNoMoreData.getVisibility());
+        // Page 2 first fails (an expired session), then comes on the next scroll down.
+        String token = SPUtils.get(BaseApps.getInstance(), "TOKEN");
+        SPUtils.put(BaseApps.getInstance(), "TOKEN", "expired");
+        a.rv.scrollBy(0, 100000);
+        TestSupport.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        SPUtils.put(BaseApps.getInstance(), "TOKEN", token);
+        a.rv.scrollBy(0, -500);
         a.rv.scrollBy(0, 100000);
         TestSupport.await(() -> items(a).size() == 22);
         for (int i = 0; i < 22; i++) {

@@ -203,14 +203,9 @@ public class SettingInfoActivityTest {
         }
     }
 
-    /** Logs tel in and opens home; its tab fragments are process-wide singletons, so they are cleared first. */
+    /** Logs tel in and opens home. */
     static Activity home(String tel) throws Exception {
         TestSupport.login(tel, "abc12345");
-        for (Class<?> c : new Class<?>[]{ODkFragment.class, OFirstFragment.class, OSecondFragment.class, OThirdFragment.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         return Robolectric.buildActivity(OHomeActivity.class).setup().get();
     }
 

@@ -122,7 +122,6 @@ public interface BaseHttpApi {
      * 签到
      */
 
-    @Multipart
     @POST("/v1/question/sign")
     Observable<BaseResp> doSign();
 

@@ -33,6 +33,7 @@ public class NetRequest {
 
     private static OkHttpClient mOkHttpClient;
     private static BaseHttpApi baseHttpApi;
+    private static String baseHttpUrl;//baseHttpApi 所用的域名
     private static BaseHttpApi baseSpareHttpApi;
     private static BaseHttpApi basePayHttpApi;
     private static BaseHttpApi baseUpdateHttpApi;
@@ -73,7 +74,8 @@ public class NetRequest {
         getOkHttpClient();
         String baseUrl = SPUtils.get(BaseApps.getInstance(), "DOMAIN");
         if (!TextUtils.isEmpty(baseUrl)) {
-            if (baseHttpApi == null) {
+            if (baseHttpApi == null || !baseUrl.equals(baseHttpUrl)) {
+                baseHttpUrl = baseUrl;
                 baseHttpApi = new Retrofit.Builder()
                         .addConverterFactory(gsonConverterFactory)
                         .addCallAdapterFactory(rxJavaCallAdapterFactory)

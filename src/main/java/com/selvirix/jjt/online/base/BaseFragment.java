@@ -109,6 +109,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        dismissProgressDialog();
     }
 }

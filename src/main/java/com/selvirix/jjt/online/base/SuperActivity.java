@@ -2,7 +2,6 @@ package com.selvirix.jjt.online.base;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -100,7 +99,7 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         this.TAG = getClass().getSimpleName();
         // On restore from saved state, none of the setup below runs: no content view, no bindings,
-        // no initEvent. On API 30 and above the app restarts from the splash instead.
+        // no initEvent. The app restarts from the splash instead.
         if (savedInstanceState != null) {
             dealOnCreateCrashMethod(savedInstanceState);
         } else {
@@ -124,9 +123,7 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
 
     //界面被系统回收后恢复时的处理
     protected void dealOnCreateCrashMethod(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            reStartApp();
-        }
+        reStartApp();
     }
 
     public void reStartApp() {
@@ -354,7 +351,7 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
         if (TextUtils.isEmpty(msg))
             return;
 
-        ToastUtils.show(this,msg);
+        ToastUtils.show(this,msg,Toast.LENGTH_LONG);
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -129,6 +130,20 @@ public class LoginActivityTest {
         assertEquals("密码错误", clickForToast(activity, R.id.tv));
         type(activity, R.id.et_psw, "new456");
         loginLandsOnHome("13910030005");
+    }
+
+    @Test
+    public void loginAnswerWithoutUserInfoStillOpensHome() {
+        Intent bind = new Intent(activity, LoginBindPhoneActivity.class);
+        activity.startActivityForResult(bind, 1001);
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK,
+                new Intent().putExtra("successStr", "{\"token\":\"t30009\",\"id\":9}"));
+        assertTrue(activity.isFinishing());
+        assertEquals(OHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("t30009", SPUtils.get(BaseApps.getInstance(), "TOKEN"));
+        assertEquals("9", SPUtils.get(BaseApps.getInstance(), "ID"));
+        assertEquals("1", SPUtils.get(BaseApps.getInstance(), "IS_CHANGE_ACCOUNT"));
     }
 
     @Test
