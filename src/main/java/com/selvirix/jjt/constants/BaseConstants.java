@@ -74,7 +74,7 @@ public class BaseConstants {
         } else if (2 == type) {
             h5Bean = new H5Bean(SPUtils.get(BaseApps.getInstance(), SPConstants.H5_DOMAIN) + H5Constants.EXTRA_YINSI_1 + "&v=" +System.currentTimeMillis(), "隐私政策");
         }
-        JumpActivityUtil.startActivityNoFinishExtra(context, PayH5Activity.class, "extraJumpH5", JSON.toJSONString(h5Bean));
+        JumpActivityUtil.startActivityNoFinishExtra(context, PayH5Activity.class, H5Constants.EXTRA_JUMP_H5, JSON.toJSONString(h5Bean));
     }
 
     /**
@@ -133,7 +133,7 @@ public class BaseConstants {
     }
 
     public static void jumpAct(Activity context, H5Bean bean){
-        JumpActivityUtil.startActivityNoFinishExtra(context, PayH5Activity.class, "extraJumpH5", JSON.toJSONString(bean));
+        JumpActivityUtil.startActivityNoFinishExtra(context, PayH5Activity.class, H5Constants.EXTRA_JUMP_H5, JSON.toJSONString(bean));
     }
 
     /**

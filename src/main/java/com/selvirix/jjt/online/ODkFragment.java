@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selvirix.jjt.R;
 import com.selvirix.jjt.ad.RewardUtilControl;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.dialog.DakaDialog;
 import com.selvirix.jjt.http.bean.entity.QHomeResp;
 import com.selvirix.jjt.http.bean.entity.SignInfoBean;
@@ -147,7 +148,7 @@ public class ODkFragment extends BaseFragment {
     private void refreshView() {
         // State and list are rebuilt on every resume, so the list shows at most today's entry.
         isSigned = false;
-        String str = SPUtils.get(BaseApps.getInstance(), "SIGN_INFO");
+        String str = SPUtils.get(BaseApps.getInstance(), SPConstants.SIGN_INFO);
         mList.clear();
         if (!TextUtils.isEmpty(str)) {
             SignInfoBean info = JSONObject.parseObject(str, SignInfoBean.class);
@@ -253,20 +254,20 @@ public class ODkFragment extends BaseFragment {
         info.setAdd_time(timer);
         info.setTime(str);
         //Save
-        String temp = SPUtils.get(BaseApps.getInstance(), "SIGN_INFO");
+        String temp = SPUtils.get(BaseApps.getInstance(), SPConstants.SIGN_INFO);
         // Appends to the saved list; with nothing saved, a new one-entry list is created.
         if (!TextUtils.isEmpty(temp)) {
             SignInfoBean list = JSONObject.parseObject(temp, SignInfoBean.class);
             List<SignBean> signList = list.getList();
             signList.add(info);
             list.setList(signList);
-            SPUtils.put(BaseApps.getInstance(), "SIGN_INFO", JSON.toJSONString(list));
+            SPUtils.put(BaseApps.getInstance(), SPConstants.SIGN_INFO, JSON.toJSONString(list));
         } else {
             SignInfoBean list = new SignInfoBean();
             ArrayList<SignBean> signList = new ArrayList<>();
             signList.add(info);
             list.setList(signList);
-            SPUtils.put(BaseApps.getInstance(), "SIGN_INFO", JSON.toJSONString(list));
+            SPUtils.put(BaseApps.getInstance(), SPConstants.SIGN_INFO, JSON.toJSONString(list));
         }
         showDialog(str);
         // Re-runs refreshView so the screen switches to the clocked-in state.

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selvirix.jjt.R;
 import com.selvirix.jjt.constants.BaseConstants;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.http.bean.entity.LoginResp;
 import com.selvirix.jjt.http.bean.entity.MineResp;
 import com.selvirix.jjt.http.bean.entity.QErrorHomeResp;
@@ -302,7 +303,7 @@ public class OThirdFragment extends BaseFragment {
     private void refreshView() {
         // USER_INFO holds a UserInfoDTO as JSON. If the value is missing or parses to null, the
         // header keeps its current content.
-        String value = SPUtils.get(BaseApps.getInstance(), "USER_INFO");
+        String value = SPUtils.get(BaseApps.getInstance(), SPConstants.USER_INFO);
         if (!TextUtils.isEmpty(value)) {
             LoginResp.UserInfoDTO userInfoDTO = JSONObject.parseObject(value, LoginResp.UserInfoDTO.class);
             if (userInfoDTO != null) {

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selvirix.jjt.R;
 import com.selvirix.jjt.constants.BaseConstants;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.dialog.GalleryCameraDialog;
 import com.selvirix.jjt.dialog.ModifyNameDialog;
 import com.selvirix.jjt.dialog.base.CommonDialogUtil;
@@ -122,7 +123,7 @@ public class SettingInfoActivity extends ChooseHeadPicActivity {
     private void initData() {
         // If nothing is cached, the labels keep their layout defaults and only the version line is
         // set.
-        String info = SPUtils.get(BaseApps.getInstance(), "USER_INFO");
+        String info = SPUtils.get(BaseApps.getInstance(), SPConstants.USER_INFO);
         if (!TextUtils.isEmpty(info)) {
             resp = JSONObject.parseObject(info, LoginResp.UserInfoDTO.class);
             if (resp != null) {
@@ -159,13 +160,13 @@ public class SettingInfoActivity extends ChooseHeadPicActivity {
         tvIcp.setOnClickListener(view -> BaseConstants.doJumpIcp(this));
         // Only the stored string "1" turns the switch on. A missing or any other value counts as
         // off.
-        String picSetting = SPUtils.get(this, "PUSH_SETTING");
+        String picSetting = SPUtils.get(this, SPConstants.PUSH_SETTING);
         boolean isChecked = (!TextUtils.isEmpty(picSetting)&&"1".equals(picSetting));
         sb.setChecked(isChecked);
         tvSb.setText(isChecked?"打开个性化推荐":"关闭个性化推荐");
         // Every toggle is saved as "1" or "0" at once, and the label follows the new state.
         sb.setOnCheckedChangeListener((button, isChecked1) -> {
-            SPUtils.put(SettingInfoActivity.this, "PUSH_SETTING", isChecked1?"1":"0");
+            SPUtils.put(SettingInfoActivity.this, SPConstants.PUSH_SETTING, isChecked1?"1":"0");
             if(!isChecked1){
                 showToast("我们将不再提供个性化服务及个性化推荐");
             }
@@ -428,9 +429,9 @@ public class SettingInfoActivity extends ChooseHeadPicActivity {
                 resp.setUpic(value);
             }
         }
-        SPUtils.put(BaseApps.getInstance(), "IS_CHANGE_ACCOUNT", "1");
+        SPUtils.put(BaseApps.getInstance(), SPConstants.IS_CHANGE_ACCOUNT, "1");
         // USER_INFO is rewritten from resp, so the next onResume shows the updated name or avatar.
-        SPUtils.put(BaseApps.getInstance(), "USER_INFO", JSON.toJSONString(resp));
+        SPUtils.put(BaseApps.getInstance(), SPConstants.USER_INFO, JSON.toJSONString(resp));
     }
 
     /**

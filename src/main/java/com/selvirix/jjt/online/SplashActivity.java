@@ -15,6 +15,7 @@ import com.selvirix.jjt.R;
 import com.selvirix.jjt.ad.BaseSplashControl;
 import com.selvirix.jjt.ad.ISplashListener;
 import com.selvirix.jjt.constants.BaseConstants;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.dialog.ILoadDialog;
 import com.selvirix.jjt.dialog.PrivacyDialog;
 import com.selvirix.jjt.http.bean.net.LoginHttp;
@@ -102,7 +103,7 @@ public class SplashActivity  extends SuperActivity {
 		if(!hasJump) {
 			// A missing or empty token goes to login. Any stored token goes to home without
 			// checking it.
-			if(TextUtils.isEmpty(SPUtils.get(BaseApps.getInstance(), "TOKEN"))) {
+			if(TextUtils.isEmpty(SPUtils.get(BaseApps.getInstance(), SPConstants.TOKEN))) {
 				doJumpSpecial(LoginActivity.class);
 			} else {
 				doJumpSpecial(OHomeActivity.class);
@@ -112,7 +113,7 @@ public class SplashActivity  extends SuperActivity {
 	}
 
 	private void doLoginHttp() {
-		if(TextUtils.isEmpty(SPUtils.get(BaseApps.getInstance(), "TOKEN"))) {
+		if(TextUtils.isEmpty(SPUtils.get(BaseApps.getInstance(), SPConstants.TOKEN))) {
 			LoginReq loginReq = new LoginReq();
 			loginReq.setLogin_type("4");
 			LoginHttp.getInstance().doLogin(this, loginReq, new IHttpListener() {
@@ -139,7 +140,7 @@ public class SplashActivity  extends SuperActivity {
 	private void showPrivacyDialog() {
 		// The flag only becomes true when the left button is pressed, so until then the privacy
 		// dialog appears on every launch.
-		boolean isFirstLoad = SPUtils.getBoolean(this, "IS_FIRST_LOAD");
+		boolean isFirstLoad = SPUtils.getBoolean(this, SPConstants.IS_FIRST_LOAD);
 		if (!isFirstLoad) {
 			showCustomerDialog();
 		} else {
@@ -242,7 +243,7 @@ public class SplashActivity  extends SuperActivity {
 			public void onLeftButtonClick(View v) {
 				// Accept: the consent is stored before continuing, so the next launch skips the
 				// dialog.
-				SPUtils.putBoolean(SplashActivity.this, "IS_FIRST_LOAD", true);
+				SPUtils.putBoolean(SplashActivity.this, SPConstants.IS_FIRST_LOAD, true);
 				BaseConstants.initDomainFail();
 				dialog.dismiss();
 				mMaxSeconds = 5;

@@ -3,6 +3,7 @@ package com.selvirix.jjt.http.base;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.online.base.BaseApps;
 import com.selvirix.jjt.util.MobileInfoUtil;
 import com.selvirix.jjt.util.SPUtils;
@@ -72,7 +73,7 @@ public class NetRequest {
      */
     public static BaseHttpApi getObserve() {
         getOkHttpClient();
-        String baseUrl = SPUtils.get(BaseApps.getInstance(), "DOMAIN");
+        String baseUrl = SPUtils.get(BaseApps.getInstance(), SPConstants.DOMAIN);
         if (!TextUtils.isEmpty(baseUrl)) {
             if (baseHttpApi == null || !baseUrl.equals(baseHttpUrl)) {
                 baseHttpUrl = baseUrl;
@@ -113,8 +114,8 @@ public class NetRequest {
 
                 mOkHttpClient = builder
                         .retryOnConnectionFailure(true)
-                        .connectTimeout(10, TimeUnit.SECONDS)
-                        .writeTimeout(10, TimeUnit.SECONDS)
+                        .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                        .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                         .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                         .cache(cache)
                         .build();
@@ -132,7 +133,7 @@ public class NetRequest {
             String ua = MobileInfoUtil.getUserAgentString();
             Request request = chain.request();
             String s = JSON.toJSONString(SignUtil.getStr());
-            String token = SPUtils.get(BaseApps.getInstance(), "TOKEN");
+            String token = SPUtils.get(BaseApps.getInstance(), SPConstants.TOKEN);
             if (TextUtils.isEmpty(token)) {
                 token = "0";
             }

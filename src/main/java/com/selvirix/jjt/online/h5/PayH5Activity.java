@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selvirix.jjt.R;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.http.bean.entity.LoginResp;
 import com.selvirix.jjt.online.base.BaseApps;
 import com.selvirix.jjt.online.base.SuperActivity;
@@ -61,7 +62,7 @@ public class PayH5Activity extends SuperActivity {
             public void handler(String s, CallBackFunction callBackFunction) {
                 // User info goes only to pages on the configured H5 domain; any other page gets a
                 // default UserInfoDTO serialized as JSON.
-                String temp = isAppOrigin(mBdwebview.getUrl()) ? SPUtils.get(BaseApps.getInstance(), "USER_INFO") : null;
+                String temp = isAppOrigin(mBdwebview.getUrl()) ? SPUtils.get(BaseApps.getInstance(), SPConstants.USER_INFO) : null;
                 if (TextUtils.isEmpty(temp)) {
                     temp = JSON.toJSONString(new LoginResp.UserInfoDTO());
                 }
@@ -72,7 +73,7 @@ public class PayH5Activity extends SuperActivity {
     }
 
     private static boolean isAppOrigin(String url) {
-        String domain = SPUtils.get(BaseApps.getInstance(), "H5_DOMAIN");
+        String domain = SPUtils.get(BaseApps.getInstance(), SPConstants.H5_DOMAIN);
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(domain)) {
             return false;
         }

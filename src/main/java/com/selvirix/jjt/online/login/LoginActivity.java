@@ -27,6 +27,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONObject;
 import com.selvirix.jjt.R;
 import com.selvirix.jjt.constants.BaseConstants;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.http.bean.entity.LoginResp;
 import com.selvirix.jjt.http.bean.net.LoginHttp;
 import com.selvirix.jjt.listener.IHttpListener;
@@ -599,7 +600,7 @@ public class LoginActivity extends SuperActivity implements TextWatcher {
         if (isFinishing()) {
             return;
         }
-        SPUtils.put(BaseApps.getInstance(), "INVITE_CODE", "");
+        SPUtils.put(BaseApps.getInstance(), SPConstants.INVITE_CODE, "");
         BaseConstants.getLoginSuccess(object);
 
         JumpActivityUtil.startActivityFinish(this, OHomeActivity.class);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.selvirix.jjt.constants.BaseConstants;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.http.base.NetReqUtil;
 import com.selvirix.jjt.http.bean.base.BaseResp;
 import com.selvirix.jjt.http.bean.base.BaseSimpleResp;
@@ -71,7 +72,7 @@ public class LoginHttp extends BaseHttp {
             } else {
                 map.put("login_type", req.getLogin_type());
             }
-            map.put("jpush_id", SPUtils.get(BaseApps.getInstance(), "JPUSH_ID"));
+            map.put("jpush_id", SPUtils.get(BaseApps.getInstance(), SPConstants.JPUSH_ID));
             lg.d("Network " + " = " + JSON.toJSONString(map));
             Observable<BaseResp> observable = NetReqUtil.getLinkHead().getLogin(RequestBodyUtil.generateRequestBody(map));
             if (observable != null) {

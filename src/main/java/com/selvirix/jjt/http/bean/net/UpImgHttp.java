@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.selvirix.jjt.constants.SPConstants;
 import com.selvirix.jjt.http.base.NetReqUtil;
 import com.selvirix.jjt.http.bean.base.BaseResp;
 import com.selvirix.jjt.listener.IHttpListener;
@@ -53,7 +54,7 @@ public class UpImgHttp extends BaseHttp {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             // Token is read from stored settings on every upload, so it reflects the latest login.
-            MultipartBody.Part idPart = MultipartBody.Part.createFormData("token", SPUtils.get(BaseApps.getInstance(), "TOKEN"));
+            MultipartBody.Part idPart = MultipartBody.Part.createFormData("token", SPUtils.get(BaseApps.getInstance(), SPConstants.TOKEN));
             // Folder is sent only when non-empty; the two-argument overload relies on this.
             if (!TextUtils.isEmpty(folder)) {
                 typeList.add(MultipartBody.Part.createFormData("folder", folder));
