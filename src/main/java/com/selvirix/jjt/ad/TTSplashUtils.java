@@ -53,14 +53,14 @@ public class TTSplashUtils {
 
         // Express size gets the width and height in dp and image size gets them in pixels.
         float mWidth = getScreenWidthDp(BaseApps.getInstance());
-        int mWidth2 = getScreenWidthInPx(BaseApps.getInstance());
+        int mWidthPx = getScreenWidthInPx(BaseApps.getInstance());
         int mHeight = getScreenHeightInPx(BaseApps.getInstance());
 
 
         mTTAdNative.loadSplashAd(new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(mWidth, mHeight / BaseApps.getInstance().getResources().getDisplayMetrics().density)
-                .setImageAcceptedSize(mWidth2, mHeight).build(), new TTAdNative.SplashAdListener() {
+                .setImageAcceptedSize(mWidthPx, mHeight).build(), new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
                 showAdLog("onError code = " + i + " ///message = " + s + " ///codeId = " + codeId);
@@ -137,9 +137,8 @@ public class TTSplashUtils {
      * @return 屏幕宽px
      */
     public static int getScreenWidthInPx(Context context) {
-        int w = context.getApplicationContext().getResources()
+        return context.getApplicationContext().getResources()
                 .getDisplayMetrics().widthPixels;
-        return w;
     }
 
     /**
@@ -149,9 +148,8 @@ public class TTSplashUtils {
      * @return 屏幕高px
      */
     public static int getScreenHeightInPx(Context context) {
-        int h = context.getApplicationContext().getResources()
+        return context.getApplicationContext().getResources()
                 .getDisplayMetrics().heightPixels;
-        return h;
     }
 
     /**
@@ -160,8 +158,7 @@ public class TTSplashUtils {
     public static int getScreenHeight(Context context) {
         // Adds the status bar to the display height, e.g. 2340 px + 96 px = 2436 px, then
         // truncates to int.
-        int totalHeight = (int) (getScreenHeightInPx(context) + getStatusBarHeight(context));
-        return totalHeight;
+        return (int) (getScreenHeightInPx(context) + getStatusBarHeight(context));
     }
 
     /**
