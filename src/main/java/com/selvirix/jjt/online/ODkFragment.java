@@ -196,7 +196,7 @@ public class ODkFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Context mtx) {
+    protected void initData(Context context) {
         initRv();
         //Punch the card
         iv.setOnClickListener(view -> {

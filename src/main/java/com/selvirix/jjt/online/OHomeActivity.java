@@ -18,15 +18,15 @@ import com.selvirix.jjt.util.StatusBarUtils;
 import com.selvirix.jjt.util.lg;
 
 /**
- * Hosts four bottom tabs: 1 daka, 2 home, 3 task, 4 mine. Each tab's fragment is added to
- * fl_content on its first visit and only hidden or shown after that.
+ * Hosts four bottom tabs: 1 clock-in, 2 question bank, 3 wrong questions, 4 mine. Each tab's
+ * fragment is added to fl_content on its first visit and only hidden or shown after that.
  */
 public class OHomeActivity extends SuperActivity {
 
     private ODkFragment dakaFragment;
-    private OFirstFragment videoIndexFragment; //视频首页
-    private OSecondFragment videoTaskFragment; // 任务
-    private OThirdFragment  videoMineFragment;//我的
+    private OFirstFragment questionFragment; //题库
+    private OSecondFragment errorFragment; //错题
+    private OThirdFragment  mineFragment;//我的
     /**
      * Tab positions are 1-based. The value 0 means no tab has been selected yet.
      */
@@ -176,30 +176,30 @@ public class OHomeActivity extends SuperActivity {
                 }
                 break;
             case 2:
-                if (videoIndexFragment == null) {
-                    videoIndexFragment = OFirstFragment.newInstance();
-                    transaction.add(R.id.fl_content, videoIndexFragment);
+                if (questionFragment == null) {
+                    questionFragment = OFirstFragment.newInstance();
+                    transaction.add(R.id.fl_content, questionFragment);
                 } else {
-                    videoIndexFragment.onResume();
-                    transaction.show(videoIndexFragment);
+                    questionFragment.onResume();
+                    transaction.show(questionFragment);
                 }
                 break;
             case 3:
-                if (videoTaskFragment == null) {
-                    videoTaskFragment = OSecondFragment.newInstance();
-                    transaction.add(R.id.fl_content, videoTaskFragment);
+                if (errorFragment == null) {
+                    errorFragment = OSecondFragment.newInstance();
+                    transaction.add(R.id.fl_content, errorFragment);
                 } else {
-                    videoTaskFragment.onResume();
-                    transaction.show(videoTaskFragment);
+                    errorFragment.onResume();
+                    transaction.show(errorFragment);
                 }
                 break;
             case 4:
-                if (videoMineFragment == null) {
-                    videoMineFragment = OThirdFragment.newInstance();
-                    transaction.add(R.id.fl_content, videoMineFragment);
+                if (mineFragment == null) {
+                    mineFragment = OThirdFragment.newInstance();
+                    transaction.add(R.id.fl_content, mineFragment);
                 } else {
-                    videoMineFragment.onResume();
-                    transaction.show(videoMineFragment);
+                    mineFragment.onResume();
+                    transaction.show(mineFragment);
                 }
                 break;
             default:
@@ -215,14 +215,14 @@ public class OHomeActivity extends SuperActivity {
         if (dakaFragment != null) {
             transaction.hide(dakaFragment);
         }
-        if (videoIndexFragment != null) {
-            transaction.hide(videoIndexFragment);
+        if (questionFragment != null) {
+            transaction.hide(questionFragment);
         }
-        if (videoTaskFragment != null) {
-            transaction.hide(videoTaskFragment);
+        if (errorFragment != null) {
+            transaction.hide(errorFragment);
         }
-        if (videoMineFragment != null) {
-            transaction.hide(videoMineFragment);
+        if (mineFragment != null) {
+            transaction.hide(mineFragment);
         }
     }
 

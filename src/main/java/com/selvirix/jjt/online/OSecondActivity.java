@@ -88,7 +88,7 @@ public class OSecondActivity extends SuperActivity {
                         .build());
 
                 RecyclerView mRv = helper.getView(R.id.rv);
-                initRv1(mRv,item.getAnswer_list());
+                initAnswerRv(mRv,item.getAnswer_list());
 
                 // Only the item flagged noMore shows the end-of-list footer inside its row.
                 if (item.isNoMore()){
@@ -137,9 +137,9 @@ public class OSecondActivity extends SuperActivity {
         }
     }
 
-    private void initRv1(RecyclerView mRv,List<QErrorListResp.RsListDTO.AnswerListDTO> answer_list){
+    private void initAnswerRv(RecyclerView mRv,List<QErrorListResp.RsListDTO.AnswerListDTO> answer_list){
         mRv.setLayoutManager(new LinearLayoutManager(BaseApps.getInstance(), RecyclerView.VERTICAL, false));
-        BaseQuickAdapter adapterA = new BaseQuickAdapter<QErrorListResp.RsListDTO.AnswerListDTO, BaseViewHolder>(R.layout.item_q_second_answer, answer_list) {
+        BaseQuickAdapter answerAdapter = new BaseQuickAdapter<QErrorListResp.RsListDTO.AnswerListDTO, BaseViewHolder>(R.layout.item_q_second_answer, answer_list) {
             @Override
             protected void convert(BaseViewHolder helper, QErrorListResp.RsListDTO.AnswerListDTO item) {
                 TextView mtv = helper.getView(R.id.tv);
@@ -148,7 +148,7 @@ public class OSecondActivity extends SuperActivity {
                 mtvFirst.setText(item.getContent());
             }
         };
-        mRv.setAdapter(adapterA);
+        mRv.setAdapter(answerAdapter);
     }
 
 
@@ -213,10 +213,10 @@ public class OSecondActivity extends SuperActivity {
     private void dealData(List<QErrorListResp.RsListDTO> rs_list){
         mList.addAll(rs_list);
         if (rs_list.size() < limit){
-            QErrorListResp.RsListDTO taskListDTO = mList.get(mList.size() - 1);
-            taskListDTO.setNoMore(true);
+            QErrorListResp.RsListDTO lastItem = mList.get(mList.size() - 1);
+            lastItem.setNoMore(true);
             mList.remove(mList.size() - 1);
-            mList.add(taskListDTO);
+            mList.add(lastItem);
             isNoMoreData = true;
         }
         adapter.notifyDataSetChanged();

@@ -62,7 +62,7 @@ public class OSecondFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View mBaseActView) {
+    protected void initView(View rootView) {
         initListener();
     }
 
@@ -74,7 +74,7 @@ public class OSecondFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Context mBase) {
+    protected void initData(Context context) {
 
     }
 

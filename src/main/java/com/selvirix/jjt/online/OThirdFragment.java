@@ -83,9 +83,9 @@ public class OThirdFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View mBaseActView) {
+    protected void initView(View rootView) {
         // The adapters are attached here, before any request runs. adapter1 must exist before
-        // refreshOView1 calls setNewData on it.
+        // refreshMineView calls setNewData on it.
         initRv();
         initRv1();
         initListener();
@@ -93,7 +93,7 @@ public class OThirdFragment extends BaseFragment {
 
     private void initRv1() {
         rv1.setLayoutManager(new LinearLayoutManager(BaseApps.getInstance(), LinearLayoutManager.VERTICAL, false));
-        // Backed by the field mList. refreshOView1 replaces its contents with the server menu on
+        // Backed by the field mList. refreshMineView replaces its contents with the server menu on
         // each successful reply.
         adapter1 = new BaseQuickAdapter<H5TypeUrl, BaseViewHolder>(R.layout.item_v3_mine_item, mList) {
             @Override
@@ -160,7 +160,7 @@ public class OThirdFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Context mBase) {
+    protected void initData(Context context) {
 
     }
 
@@ -188,17 +188,17 @@ public class OThirdFragment extends BaseFragment {
         // may arrive in either order, because each one updates separate views.
         refreshView();
         initHttp();
-        initHttp1();
+        initMineHttp();
     }
 
-    private void initHttp1() {
+    private void initMineHttp() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             MineHttp.getInstance().doHome(getActivity(), new IHttpListener() {
                 @Override
                 public void onSuccess(String obj) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (!TextUtils.isEmpty(obj)) {
-                            refreshOView1(obj);
+                            refreshMineView(obj);
                         }
                     }
                 }
@@ -213,7 +213,7 @@ public class OThirdFragment extends BaseFragment {
         }
     }
 
-    private void refreshOView1(String obj) {
+    private void refreshMineView(String obj) {
         // The menu list replaces the adapter data wholesale. An empty money string hides tv1
         // instead of showing a blank line.
         MineResp homeResp = JSONObject.parseObject(obj, MineResp.class);

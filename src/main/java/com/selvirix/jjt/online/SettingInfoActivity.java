@@ -160,17 +160,17 @@ public class SettingInfoActivity extends ChooseHeadPicActivity {
         tvIcp.setOnClickListener(view -> BaseConstants.doJumpIcp(this));
         // Only the stored string "1" turns the switch on. A missing or any other value counts as
         // off.
-        String picSetting = SPUtils.get(this, SPConstants.PUSH_SETTING);
-        boolean isChecked = (!TextUtils.isEmpty(picSetting)&&"1".equals(picSetting));
+        String pushSetting = SPUtils.get(this, SPConstants.PUSH_SETTING);
+        boolean isChecked = (!TextUtils.isEmpty(pushSetting)&&"1".equals(pushSetting));
         sb.setChecked(isChecked);
         tvSb.setText(isChecked?"打开个性化推荐":"关闭个性化推荐");
         // Every toggle is saved as "1" or "0" at once, and the label follows the new state.
-        sb.setOnCheckedChangeListener((button, isChecked1) -> {
-            SPUtils.put(SettingInfoActivity.this, SPConstants.PUSH_SETTING, isChecked1?"1":"0");
-            if(!isChecked1){
+        sb.setOnCheckedChangeListener((button, checked) -> {
+            SPUtils.put(SettingInfoActivity.this, SPConstants.PUSH_SETTING, checked?"1":"0");
+            if(!checked){
                 showToast("我们将不再提供个性化服务及个性化推荐");
             }
-            tvSb.setText(isChecked1?"打开个性化推荐":"关闭个性化推荐");
+            tvSb.setText(checked?"打开个性化推荐":"关闭个性化推荐");
         });
     }
 

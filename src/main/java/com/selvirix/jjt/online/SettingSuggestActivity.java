@@ -67,10 +67,10 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
         initData();
         initListener();
         // initData runs first, and the picture grid is set up last.
-        initBanner();
+        initPicGrid();
     }
 
-    private void initBanner() {
+    private void initPicGrid() {
         setRvOption(3);
         addRecyclerView(rvGroup, true, new IChooseListPicListener() {
             @Override

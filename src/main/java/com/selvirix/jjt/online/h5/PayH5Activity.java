@@ -48,7 +48,7 @@ public class PayH5Activity extends SuperActivity {
         // line.
         H5Bean mBean = JSONObject.parseObject(getIntent().getStringExtra(H5Constants.EXTRA_JUMP_H5), H5Bean.class);
         tempUrl = mBean.getUrl();
-        lg.e("WithdrawalH5Activity", "tempUrl = " + tempUrl);
+        lg.e("PayH5Activity", "tempUrl = " + tempUrl);
         // Handlers are registered before initView loads the page, so the page can call them on
         // first load.
         initListener();

@@ -40,10 +40,10 @@ public class QuestionHttp extends BaseHttp {
     /**
      * 首页
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void doHome(Context mtxt, IHttpListener listener) {
+    public void doHome(Context context, IHttpListener listener) {
         // hasNet returns an empty string when a request may go out; otherwise the text is passed
         // straight to onError and nothing is sent.
         String netMsg = NetReqUtil.hasNet();
@@ -54,7 +54,7 @@ public class QuestionHttp extends BaseHttp {
             if (observable != null) {
                 // The wrapper only forwards both callbacks; listener is called directly and must
                 // not be null.
-                NetReqUtil.getLinkEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);
@@ -76,10 +76,10 @@ public class QuestionHttp extends BaseHttp {
     /**
      * 问题单个
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void doInfo(Context mtxt, int category_id, IHttpListener listener) {
+    public void doInfo(Context context, int category_id, IHttpListener listener) {
         String netMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netMsg)) {
             Map<String, Object> params = new HashMap<>();
@@ -89,7 +89,7 @@ public class QuestionHttp extends BaseHttp {
             lg.d("Network  = " + JSON.toJSONString(params));
             Observable<BaseResp> observable = NetReqUtil.getLinkHead().doQInfo(params);
             if (observable != null) {
-                NetReqUtil.getLinkEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);
@@ -111,15 +111,15 @@ public class QuestionHttp extends BaseHttp {
     /**
      * 错题首页
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void doErrorHome(Context mtxt, IHttpListener listener) {
+    public void doErrorHome(Context context, IHttpListener listener) {
         String netMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netMsg)) {
             Observable<BaseResp> observable = NetReqUtil.getLinkHead().doQErrorHome();
             if (observable != null) {
-                NetReqUtil.getLinkEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);
@@ -141,10 +141,10 @@ public class QuestionHttp extends BaseHttp {
     /**
      * 错题列表
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void doErrorList(Context mtxt, int category_id, int page, int limit, IHttpListener listener) {
+    public void doErrorList(Context context, int category_id, int page, int limit, IHttpListener listener) {
         String netMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netMsg)) {
             // Page and limit are passed through unchecked; their range is up to the server.
@@ -156,7 +156,7 @@ public class QuestionHttp extends BaseHttp {
 
             Observable<BaseResp> observable = NetReqUtil.getLinkHead().doQErrorList(params);
             if (observable != null) {
-                NetReqUtil.getLinkEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);
@@ -179,10 +179,10 @@ public class QuestionHttp extends BaseHttp {
     /**
      * 答题
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void setDoQuestion(Context mtxt, int category_id, int question_id, String answer_chr, IHttpListener listener) {
+    public void setDoQuestion(Context context, int category_id, int question_id, String answer_chr, IHttpListener listener) {
         String netMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netMsg)) {
             // Values are strings here because the map is turned into a request body rather than a
@@ -197,7 +197,7 @@ public class QuestionHttp extends BaseHttp {
             if (observable != null) {
                 // Answer and complaint calls finish through getLinkSimpleEnd with BaseSimpleResp;
                 // the reads use getLinkEnd with BaseResp.
-                NetReqUtil.getLinkSimpleEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkSimpleEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);
@@ -219,10 +219,10 @@ public class QuestionHttp extends BaseHttp {
     /**
      * 投诉
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void doComplain(Context mtxt, SettingSuggestReq req, IHttpListener listener) {
+    public void doComplain(Context context, SettingSuggestReq req, IHttpListener listener) {
         String netMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netMsg)) {
             Map<String, String> params = new HashMap<>();
@@ -238,7 +238,7 @@ public class QuestionHttp extends BaseHttp {
 
             Observable<BaseSimpleResp> observable = NetReqUtil.getLinkHead().setComplaintSub(RequestBodyUtil.generateRequestBody(params));
             if (observable != null) {
-                NetReqUtil.getLinkSimpleEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkSimpleEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);
@@ -261,10 +261,10 @@ public class QuestionHttp extends BaseHttp {
     /**
      * 打卡列表
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void doSignList(Context mtxt, int page, int limit, IHttpListener listener) {
+    public void doSignList(Context context, int page, int limit, IHttpListener listener) {
         String netMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netMsg)) {
             Map<String, Object> params = new HashMap<>();
@@ -274,7 +274,7 @@ public class QuestionHttp extends BaseHttp {
 
             Observable<BaseResp> observable = NetReqUtil.getLinkHead().doSignList(params);
             if (observable != null) {
-                NetReqUtil.getLinkEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);
@@ -296,16 +296,16 @@ public class QuestionHttp extends BaseHttp {
     /**
      * 打卡
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void doSign(Context mtxt, IHttpListener listener) {
+    public void doSign(Context context, IHttpListener listener) {
         String netMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netMsg)) {
             // Clock-in sends no parameters from the client.
             Observable<BaseResp> observable = NetReqUtil.getLinkHead().doSign();
             if (observable != null) {
-                NetReqUtil.getLinkEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);

@@ -42,10 +42,10 @@ public class UpImgHttp extends BaseHttp {
     /**
      * 上传带路径文件
      *
-     * @param mtxt
+     * @param context
      * @param listener
      */
-    public void doUpdateFile(Context mtxt, File file, String folder, IHttpListener listener) {
+    public void doUpdateFile(Context context, File file, String folder, IHttpListener listener) {
         String netMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netMsg)) {
             List<MultipartBody.Part> typeList = new ArrayList<>();
@@ -65,7 +65,7 @@ public class UpImgHttp extends BaseHttp {
             lg.d("Network  = " + JSON.toJSONString(typeList));
             Observable<BaseResp> observable = NetReqUtil.getLinkHead().getUploadFile(typeList);
             if (observable != null) {
-                NetReqUtil.getLinkEnd(mtxt, observable, new IHttpListener() {
+                NetReqUtil.getLinkEnd(context, observable, new IHttpListener() {
                     @Override
                     public void onSuccess(String result) {
                         listener.onSuccess(result);
@@ -87,8 +87,8 @@ public class UpImgHttp extends BaseHttp {
     /**
      * Passing an empty folder means the folder part is omitted.
      */
-    public void doUpdateFile(Context mtxt, File file, IHttpListener listener) {
-        doUpdateFile(mtxt, file, "", listener);
+    public void doUpdateFile(Context context, File file, IHttpListener listener) {
+        doUpdateFile(context, file, "", listener);
     }
 
 
