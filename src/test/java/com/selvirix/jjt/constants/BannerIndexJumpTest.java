@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** BaseConstants.bannerIndexJump: the branches the mine tab's menu (job 12) does not take. */
+/** BaseConstants.bannerIndexJump: the branches the mine tab's menu does not take. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerIndexJumpTest {
 

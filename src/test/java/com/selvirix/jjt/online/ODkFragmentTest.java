@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Job 9: the daily clock-in tab. */
+/** The daily clock-in tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ODkFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Job 10: question practice, from the question-bank tab to answering. */
+/** Question practice, from the question-bank tab to answering. */
 @RunWith(RobolectricTestRunner.class)
 public class OFirstTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 8: the home tabs, reached with the login a real login stored. */
+/** The home tabs, reached with the login a real login stored. */
 @RunWith(RobolectricTestRunner.class)
 public class OHomeActivityTest {
 

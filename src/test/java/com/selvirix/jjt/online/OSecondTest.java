@@ -35,7 +35,7 @@ import java.util.List;
 
 import stub.backend.StubBackend;
 
-/** Job 11: the wrong-question banks and their paged lists. */
+/** The wrong-question banks and their paged lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OSecondTest {
 

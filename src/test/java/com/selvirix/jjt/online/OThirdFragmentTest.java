@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the mine tab. */
+/** The mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OThirdFragmentTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: about us. */
+/** About us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutUsActivityTest {
 

@@ -53,7 +53,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** Job 13: settings, with a user logged in by a real login against the backend stand-in. */
+/** Settings, with a user logged in by a real login against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingInfoActivityTest {
 

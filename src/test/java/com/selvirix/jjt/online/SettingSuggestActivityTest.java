@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** Job 14: feedback with pictures, against the backend stand-in. */
+/** Feedback with pictures, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSuggestActivityTest {
 

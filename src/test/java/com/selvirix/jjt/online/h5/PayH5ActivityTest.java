@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 2: the web page screen and its getUserToken bridge call. */
+/** The web page screen and its getUserToken bridge call. */
 @RunWith(RobolectricTestRunner.class)
 public class PayH5ActivityTest {
 
